@@ -77,7 +77,7 @@ public class NameListsTest {
         return activity;
     }
 
-    private static List<String> names(Activity activity) {
+    static List<String> names(Activity activity) {
         ListView list = (ListView) activity.findViewById(R.id.lv_contacts);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -42,8 +42,8 @@ public class FavNameDetailActivity extends AppCompatActivity {
 
         tvEname.setText(getIntent().getStringExtra("Ename"));
         tvEmeaning.setText(getIntent().getStringExtra("Emeaning"));
-        tvUname.setText(getIntent().getStringExtra("Umeaning"));
-        tvUmeaning.setText(getIntent().getStringExtra("Uname"));
+        tvUname.setText(getIntent().getStringExtra("Uname"));
+        tvUmeaning.setText(getIntent().getStringExtra("Umeaning"));
         // The "Gender" extra must be present, e.g. "boy" is shown as "BOY Name".
         tvgender.setText(getIntent().getStringExtra("Gender").toUpperCase()+" Name");
 
