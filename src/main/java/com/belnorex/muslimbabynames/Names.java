@@ -33,6 +33,10 @@ public class Names extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_names);
+        sv_search_contact = (SearchView) findViewById(R.id.sv_search_contact);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        init();
     }
 
     /**
