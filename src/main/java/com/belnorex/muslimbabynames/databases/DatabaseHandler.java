@@ -118,6 +118,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -148,6 +149,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -190,6 +192,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -218,6 +221,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -262,6 +266,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -289,6 +294,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -325,6 +331,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // Reuses the same prefix parameter, so both tables are filtered alike.
         Cursor cursor1 = db.rawQuery("SELECT * FROM " + TABLE_PopGrlNames + " WHERE EName like ?", paramVal);
@@ -341,6 +348,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
         return contactList;
     }
 
@@ -366,6 +374,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         Cursor cursor1 = db.rawQuery("SELECT * FROM " + TABLE_PopBoyNames + " WHERE EName like ?", paramVal);
         // looping through all rows and adding to list
@@ -381,6 +390,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
         return contactList;
     }
     // ******************* Search end *****************//
@@ -427,6 +437,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -466,6 +477,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return contact list
         return contactList;
     }

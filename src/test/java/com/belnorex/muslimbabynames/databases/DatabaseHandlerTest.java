@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +69,24 @@ public class DatabaseHandlerTest {
 
         db.deleteFavName("Ali");
         assertEquals(Arrays.asList("Alia"), names(db.getAllFavName()));
+    }
+
+    @Test
+    public void everyReaderClosesItsCursors() {
+        db.addContact("Aisha", "", "Girl", "", "");
+        ShadowCloseGuard.reset();
+        db.getAllContacts();
+        db.getContacts("A");
+        db.getAllBoyNames();
+        db.getBoyName("A");
+        db.getAllFavName();
+        db.getFavName("A");
+        db.getSearchName("A");
+        db.getSearchBoyName("A");
+        db.getAllPopBoyName();
+        db.getAllPopGrlName();
+        db.close();
+        assertEquals(new ArrayList<Throwable>(), ShadowCloseGuard.getErrors());
     }
 
     private static List<String> names(List<NameModel> models) {
