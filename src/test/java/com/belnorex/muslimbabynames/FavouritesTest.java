@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 3, 4 and 5: add a name to the favourites, list them, remove one. */
+/** Adding a name to the favourites, listing them and removing one. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

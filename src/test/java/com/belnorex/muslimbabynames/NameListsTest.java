@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 and 2: the girl and boy name lists, from the first start's import to a tapped row. */
+/** The girl and boy name lists, from the first start's import to a tapped row. */
 @RunWith(RobolectricTestRunner.class)
 public class NameListsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 6: the search screen narrows every name as the user types. */
+/** The search screen narrows every name as the user types. */
 @RunWith(RobolectricTestRunner.class)
 public class NamesTest {
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 7: the rules of DatabaseHandler's calls that no screen makes. */
+/** The rules of DatabaseHandler's calls that no screen makes. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
 
