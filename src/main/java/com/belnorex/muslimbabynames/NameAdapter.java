@@ -59,7 +59,7 @@ public class NameAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.contact_list_item, null);
         }
         viewHolder = new ViewHolder();
-        viewHolder.contact_name = (TextView) convertView.findViewById(R.id.contact_name);
+        viewHolder.contact_name = convertView.findViewById(R.id.contact_name);
 
         NameModel data = _data.get(position);
 

@@ -34,8 +34,8 @@ public class Names extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_names);
-        sv_search_contact = (SearchView) findViewById(R.id.sv_search_contact);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        sv_search_contact = findViewById(R.id.sv_search_contact);
+        toolbar = findViewById(R.id.toolbar);
         init();
     }
 
@@ -44,7 +44,7 @@ public class Names extends AppCompatActivity {
      * It has to be set before any query text changes.
      */
     private void init() {
-        rl_data_layout = (RelativeLayout) findViewById(R.id.data_layout);
+        rl_data_layout = findViewById(R.id.data_layout);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -74,7 +74,7 @@ public class Names extends AppCompatActivity {
             }
         });
         // fetch names from the local database
-        lv_contacts = (ListView) findViewById(R.id.lv_contacts);
+        lv_contacts = findViewById(R.id.lv_contacts);
         DatabaseHandler db = new DatabaseHandler(this);
         // The adapter filters this same list in place, so after a search it holds only the
         // matching names.

@@ -55,7 +55,7 @@ public class BoyNamesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boy_names);
 
-        spinnerAlpha = (Spinner) findViewById(R.id.spinner);
+        spinnerAlpha = findViewById(R.id.spinner);
 
         progress = new ProgressDialog(this);
         progress.setTitle("Please Wait");
@@ -232,7 +232,7 @@ public class BoyNamesActivity extends AppCompatActivity {
 
         // Initial list shown before any spinner selection or finished import; either one replaces
         // it.
-        lv_boynames = (ListView) findViewById(R.id.lv_contacts);
+        lv_boynames = findViewById(R.id.lv_contacts);
         DatabaseHandler db = new DatabaseHandler(this);
         singleNameArrayList = db.getAllContacts();
         boyNamesAdapter = new BoyNameAdapter(singleNameArrayList, this);
@@ -297,8 +297,8 @@ public class BoyNamesActivity extends AppCompatActivity {
      * banner has loaded.
      */
     private void loadAd() {
-        adLayout = (LinearLayout) findViewById(R.id.ad_layout);
-        adView = (AdView) findViewById(R.id.adView);
+        adLayout = findViewById(R.id.ad_layout);
+        adView = findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -33,12 +33,12 @@ public class FavNameDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav_name_detail);
 
-        TextView tvEname = (TextView) findViewById(R.id.txt_Ename);
-        TextView tvEmeaning = (TextView) findViewById(R.id.txt_EnameMeaning);
-        TextView tvUname = (TextView) findViewById(R.id.txt_uname);
-        TextView tvUmeaning = (TextView) findViewById(R.id.txt_EurduMeaning);
-        TextView tvgender = (TextView) findViewById(R.id.tv1);
-        Button btnfav = (Button)findViewById(R.id.btnRemFav);
+        TextView tvEname = findViewById(R.id.txt_Ename);
+        TextView tvEmeaning = findViewById(R.id.txt_EnameMeaning);
+        TextView tvUname = findViewById(R.id.txt_uname);
+        TextView tvUmeaning = findViewById(R.id.txt_EurduMeaning);
+        TextView tvgender = findViewById(R.id.tv1);
+        Button btnfav = findViewById(R.id.btnRemFav);
 
         tvEname.setText(getIntent().getStringExtra("Ename"));
         tvEmeaning.setText(getIntent().getStringExtra("Emeaning"));
@@ -60,8 +60,8 @@ public class FavNameDetailActivity extends AppCompatActivity {
         });
 
 
-        adLayout=(LinearLayout)findViewById(R.id.ad_layout);
-        adView=(AdView)findViewById(R.id.adView);
+        adLayout=findViewById(R.id.ad_layout);
+        adView=findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -44,7 +44,7 @@ public class FavNamesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav_names);
 
-        spinnerAlpha = (Spinner) findViewById(R.id.spinner);
+        spinnerAlpha = findViewById(R.id.spinner);
         // The listener reads lv_grlnames, which is only assigned further down in onCreate. That
         // assignment has to stay in onCreate so the field is set before a selection reaches the
         // listener.
@@ -225,7 +225,7 @@ public class FavNamesActivity extends AppCompatActivity {
 
 
 
-        lv_grlnames = (ListView) findViewById(R.id.lv_contacts);
+        lv_grlnames = findViewById(R.id.lv_contacts);
         DatabaseHandler db = new DatabaseHandler(FavNamesActivity.this);
         // onResume always runs after onCreate and replaces this list with getAllFavName(), so this
         // list is visible only until then.
@@ -304,8 +304,8 @@ public class FavNamesActivity extends AppCompatActivity {
      * layout declares it.
      */
     private void loadAd() {
-        adLayout = (LinearLayout) findViewById(R.id.ad_layout);
-        adView = (AdView) findViewById(R.id.adView);
+        adLayout = findViewById(R.id.ad_layout);
+        adView = findViewById(R.id.adView);
 
 
         adView.setAdListener(new AdListener() {

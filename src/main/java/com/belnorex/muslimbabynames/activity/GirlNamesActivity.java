@@ -53,7 +53,7 @@ public class GirlNamesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_girl_names);
 
-        spinnerAlpha = (Spinner) findViewById(R.id.spinner);
+        spinnerAlpha = findViewById(R.id.spinner);
 
         progress = new ProgressDialog(this);
         progress.setTitle("Please Wait");
@@ -248,7 +248,7 @@ public class GirlNamesActivity extends AppCompatActivity {
 
         // On first launch the import may still be running, so this list can be empty or partial.
         // onPostExecute reloads it once the import ends.
-        lv_grlnames = (ListView) findViewById(R.id.lv_contacts);
+        lv_grlnames = findViewById(R.id.lv_contacts);
         DatabaseHandler db = new DatabaseHandler(GirlNamesActivity.this);
         singleNameArrayList = db.getAllContacts();
 
@@ -336,8 +336,8 @@ public class GirlNamesActivity extends AppCompatActivity {
     }
 
     private void loadAd() {
-        adLayout = (LinearLayout) findViewById(R.id.ad_layout);
-        adView = (AdView) findViewById(R.id.adView);
+        adLayout = findViewById(R.id.ad_layout);
+        adView = findViewById(R.id.adView);
 
 
         adView.setAdListener(new AdListener() {

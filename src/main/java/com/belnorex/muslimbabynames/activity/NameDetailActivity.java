@@ -21,12 +21,12 @@ public class NameDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_name_detail);
 
-        TextView tvEname = (TextView) findViewById(R.id.txt_Ename);
-        TextView tvEmeaning = (TextView) findViewById(R.id.txt_EnameMeaning);
-        TextView tvUname = (TextView) findViewById(R.id.txt_uname);
-        TextView tvUmeaning = (TextView) findViewById(R.id.txt_EurduMeaning);
-        TextView tvgender = (TextView) findViewById(R.id.tv1);
-        Button btnfav = (Button) findViewById(R.id.btnAddFav);
+        TextView tvEname = findViewById(R.id.txt_Ename);
+        TextView tvEmeaning = findViewById(R.id.txt_EnameMeaning);
+        TextView tvUname = findViewById(R.id.txt_uname);
+        TextView tvUmeaning = findViewById(R.id.txt_EurduMeaning);
+        TextView tvgender = findViewById(R.id.tv1);
+        Button btnfav = findViewById(R.id.btnAddFav);
 
         tvEname.setText(getIntent().getStringExtra("Ename"));
         tvEmeaning.setText(getIntent().getStringExtra("Emeaning"));
