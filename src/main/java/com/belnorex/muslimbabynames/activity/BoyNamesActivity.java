@@ -263,7 +263,6 @@ public class BoyNamesActivity extends AppCompatActivity {
      * becomes ("a","b","c","d",""). Lines with any other count are skipped.
      */
     private void DBboy() {
-        StringBuffer sb = new StringBuffer();
         InputStream is = getResources().openRawResource(R.raw.new17);
         // The reader decodes with the platform default charset.
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
@@ -274,7 +273,7 @@ public class BoyNamesActivity extends AppCompatActivity {
                 // each line holds the fields of one name separated by "="
                 while ((data = reader.readLine()) != null) {
                     DatabaseHandler db = new DatabaseHandler(this);
-                    strings = TextUtils.split(data.toString(), "=");
+                    strings = TextUtils.split(data, "=");
 
                     if (strings.length == 5) {
                         db.addBoyNames(strings[0], strings[1], strings[2], strings[3], strings[4]);

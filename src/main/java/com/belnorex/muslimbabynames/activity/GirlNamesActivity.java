@@ -284,7 +284,6 @@ public class GirlNamesActivity extends AppCompatActivity {
     private void DB() {
         // Lines are split on "=". TextUtils.split keeps trailing empty fields, unlike
         // String.split, so "f0=f1=f2=f3=" gives five parts. An empty line gives zero parts.
-        StringBuffer stringBuffer = new StringBuffer();
         String data;
 
         InputStream is = this.getResources().openRawResource(R.raw.new1);
@@ -304,7 +303,7 @@ public class GirlNamesActivity extends AppCompatActivity {
 
 
 
-                    strings = TextUtils.split(data.toString(), "=");
+                    strings = TextUtils.split(data, "=");
 
 
                     // Only lines with exactly five or four parts are stored. A four-part line is
