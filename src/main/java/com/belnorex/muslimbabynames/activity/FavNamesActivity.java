@@ -31,7 +31,7 @@ public class FavNamesActivity extends AppCompatActivity {
     String[] strings;
     List<NameModel> singleNameArrayList;
     FavNameAdapter favNamesAdapter;
-    ListView lv_grlnames;
+    ListView lv_favnames;
     Spinner spinnerAlpha;
     Cursor cursor;
     private AdView adView;
@@ -45,7 +45,7 @@ public class FavNamesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fav_names);
 
         spinnerAlpha = findViewById(R.id.spinner);
-        // The listener reads lv_grlnames, which is only assigned further down in onCreate. That
+        // The listener reads lv_favnames, which is only assigned further down in onCreate. That
         // assignment has to stay in onCreate so the field is set before a selection reaches the
         // listener.
         spinnerAlpha.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -210,7 +210,7 @@ public class FavNamesActivity extends AppCompatActivity {
                 // A fresh adapter is built on every selection, so the rows shown and the list the
                 // click handler indexes are the same object.
                 favNamesAdapter = new FavNameAdapter(singleNameArrayList, FavNamesActivity.this);
-                lv_grlnames.setAdapter(favNamesAdapter);
+                lv_favnames.setAdapter(favNamesAdapter);
 
 
             }
@@ -225,16 +225,16 @@ public class FavNamesActivity extends AppCompatActivity {
 
 
 
-        lv_grlnames = findViewById(R.id.lv_contacts);
+        lv_favnames = findViewById(R.id.lv_contacts);
         DatabaseHandler db = new DatabaseHandler(FavNamesActivity.this);
         // onResume always runs after onCreate and replaces this list with getAllFavName(), so this
         // list is visible only until then.
         singleNameArrayList = db.getAllContacts();
 
         favNamesAdapter = new FavNameAdapter(singleNameArrayList, FavNamesActivity.this);
-        lv_grlnames.setAdapter(favNamesAdapter);
+        lv_favnames.setAdapter(favNamesAdapter);
 
-        lv_grlnames.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_favnames.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -273,7 +273,7 @@ public class FavNamesActivity extends AppCompatActivity {
         DatabaseHandler db = new DatabaseHandler(FavNamesActivity.this);
         singleNameArrayList = db.getAllFavName();
         favNamesAdapter = new FavNameAdapter(singleNameArrayList, FavNamesActivity.this);
-        lv_grlnames.setAdapter(favNamesAdapter);
+        lv_favnames.setAdapter(favNamesAdapter);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
